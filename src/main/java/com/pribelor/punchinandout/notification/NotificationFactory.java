@@ -24,11 +24,13 @@ public class NotificationFactory {
 
   public Notification punchOutNotification() {
     return generateNotification(R.string.punch_out_notification_title, R.string.punch_out_notification_text)
+            .addAction(R.drawable.ic_alarm, context.getString(R.string.button_punch_out), actionIntent(NotificationEventType.PUNCH_OUT))
             .build();
   }
 
   public Notification lunchOutNotification() {
     return generateNotification(R.string.lunch_out_notification_title, R.string.lunch_out_notification_text)
+            .addAction(R.drawable.ic_alarm, context.getString(R.string.button_lunch_out), actionIntent(NotificationEventType.LUNCH_OUT))
             .build();
   }
 
