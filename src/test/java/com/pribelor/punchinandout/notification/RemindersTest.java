@@ -1,5 +1,7 @@
 package com.pribelor.punchinandout.notification;
 
+import static com.pribelor.punchinandout.ui.activities.MainScreenTest.HOUR;
+import static com.pribelor.punchinandout.ui.activities.MainScreenTest.MINUTE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,7 @@ import com.pribelor.punchinandout.StartApp;
 import com.pribelor.punchinandout.model.OneDay;
 import com.pribelor.punchinandout.time.TimeFormatter;
 import com.pribelor.punchinandout.ui.activities.MainActivity;
+import com.pribelor.punchinandout.ui.activities.MainScreenTest;
 import com.pribelor.punchinandout.utils.Prefs;
 
 import org.junit.Test;
@@ -36,8 +39,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
-    private static final long MINUTE = 60_000L;
-    private static final long HOUR = 60 * MINUTE;
     private static final int PUNCH = 7987;
     private static final int LUNCH = 8779;
 
@@ -50,8 +51,7 @@ public class RemindersTest {
     private MainActivity screen;
 
     private void tap(int buttonId) {
-        screen.findViewById(buttonId).performClick();
-        idle();
+        MainScreenTest.tap(screen.findViewById(buttonId));
     }
 
     private static void idle() {

@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    static final long MINUTE = 60_000L;
-    static final long HOUR = 60 * MINUTE;
+    public static final long MINUTE = 60_000L;
+    public static final long HOUR = 60 * MINUTE;
     private static final String EMPTY = "--:--:--";
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -46,7 +46,7 @@ public class MainScreenTest {
     private final TimeFormatter formatter = new TimeFormatter();
 
     /** ButterKnife's debouncing drops a second tap until the main looper idles. */
-    static void tap(View button) {
+    public static void tap(View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
