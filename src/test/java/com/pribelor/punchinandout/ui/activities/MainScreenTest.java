@@ -160,7 +160,8 @@ public class MainScreenTest {
     public void elapsedTimesAdvanceEachSecond() throws Exception {
         prefs.punchIn(System.currentTimeMillis() - 3 * HOUR);
         prefs.lunchIn(System.currentTimeMillis() - 10 * MINUTE);
-        MainActivity screen = StartApp.launch().get();
+        ActivityController<? extends MainActivity> controller = StartApp.launch();
+        MainActivity screen = controller.get();
         String worked = screen.textPunchElapsedTime.getText().toString();
         String lunch = screen.textLunchElapsedTime.getText().toString();
         assertTrue(worked, worked.startsWith("3:00:"));
@@ -169,6 +170,19 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertNotEquals(worked, screen.textPunchElapsedTime.getText().toString());
         assertNotEquals(lunch, screen.textLunchElapsedTime.getText().toString());
+
+        // Left, the screen stops its refresh; back in front, it starts it again.
+        controller.pause();
+        worked = screen.textPunchElapsedTime.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(worked, screen.textPunchElapsedTime.getText().toString());
+
+        controller.resume();
+        worked = screen.textPunchElapsedTime.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertNotEquals(worked, screen.textPunchElapsedTime.getText().toString());
     }
 
     @Test
