@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationManagerCompat;
 
+import com.pribelor.punchinandout.model.OneDay;
 import com.pribelor.punchinandout.time.TimeCalculator;
 import com.pribelor.punchinandout.time.TimeFormatter;
 import com.pribelor.punchinandout.utils.Prefs;
@@ -104,11 +105,10 @@ public class NotificationExecutor {
 
   private void notify(NotificationEventType eventType) {
     if(prefs.notificationEnabled()) {
-      // A result of -1L, the same value as OneDay.UNSET, means there is nothing to schedule, and
-      // the alarm is skipped.
+      // A result of OneDay.UNSET means there is nothing to schedule, and the alarm is skipped.
       long futureInMillis = timeCalculator.calculateNotificationTime(prefs.currentDay(), eventType);
 
-      if(futureInMillis != -1L) {
+      if(futureInMillis != OneDay.UNSET) {
         Notification notification = notificationForType(eventType);
         int id = requestCodeForType(eventType);
         // RTC_WAKEUP takes wall-clock millis and wakes the device; set() may be delivered

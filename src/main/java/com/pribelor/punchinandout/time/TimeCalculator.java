@@ -19,7 +19,7 @@ public class TimeCalculator {
     }
 
     /**
-     * Returns the stored punch-out if set, or -1 without a punch-in. Otherwise it estimates:
+     * Returns the stored punch-out if set, or UNSET without a punch-in. Otherwise it estimates:
      * punch-in plus day length plus the longer of the lunch taken and the minimum lunch. Example:
      * 08:00 in, an 8 h day and a 30 min minimum give 16:45 after a 45 min lunch, and 16:30 after a
      * 20 min lunch or with lunch not finished.
@@ -27,8 +27,8 @@ public class TimeCalculator {
     public long calculatePunchOutTime(@NonNull OneDay day) {
         final long punchOutTime;
         if (!day.hasPunchIn()) {
-            punchOutTime = -1;
-        } else if (day.punchOut != -1) {
+            punchOutTime = OneDay.UNSET;
+        } else if (day.punchOut != OneDay.UNSET) {
             punchOutTime = day.punchOut;
         } else {
             final Calendar cal = Calendar.getInstance();
@@ -53,14 +53,14 @@ public class TimeCalculator {
     }
 
     /**
-     * Returns the stored lunch-out if set, or -1 without a lunch-in. Otherwise it returns lunch-in
+     * Returns the stored lunch-out if set, or UNSET without a lunch-in. Otherwise it returns lunch-in
      * plus the minimum lunch time.
      */
     public long calculateLunchOutTime(@NonNull OneDay day) {
         final long lunchOutTime;
         if (!day.hasLunchIn()) {
-            lunchOutTime = -1;
-        } else if (day.lunchOut != -1) {
+            lunchOutTime = OneDay.UNSET;
+        } else if (day.lunchOut != OneDay.UNSET) {
             lunchOutTime = day.lunchOut;
         } else {
             final Calendar cal = Calendar.getInstance();
@@ -72,19 +72,19 @@ public class TimeCalculator {
     }
 
     /**
-     * Returns -1 when there is no start. An open interval is measured up to the NowProvider time,
+     * Returns UNSET when there is no start. An open interval is measured up to the NowProvider time,
      * so the value keeps growing until an end is stored.
      */
     public long elapsedTime(long referenceTimeIn, long referenceTimeOut) {
         final long elapsedTime;
-        if (referenceTimeIn != -1) {
-            if (referenceTimeOut != -1) {
+        if (referenceTimeIn != OneDay.UNSET) {
+            if (referenceTimeOut != OneDay.UNSET) {
                 elapsedTime = referenceTimeOut - referenceTimeIn;
             } else {
                 elapsedTime = nowProvider.nowInMillis() - referenceTimeIn;
             }
         } else {
-            elapsedTime = -1;
+            elapsedTime = OneDay.UNSET;
         }
         return elapsedTime;
     }
@@ -121,10 +121,10 @@ public class TimeCalculator {
 
     /**
      * LUNCH_IN events aim at the lunch-out time, and every other type aims at punch-out. An
-     * IllegalArgumentException from either leaves the result at -1.
+     * IllegalArgumentException from either leaves the result at UNSET.
      */
     public long calculateNotificationTime(@NonNull OneDay day, @NonNull NotificationEventType eventType) {
-        long calculatedTime = -1;
+        long calculatedTime = OneDay.UNSET;
         try {
             switch (eventType) {
                 case LUNCH_IN:

@@ -43,11 +43,10 @@ public class Prefs {
     public OneDay currentDay() {
         OneDay piaoDay = new OneDay();
 
-        // -1 means that time has not been recorded yet.
-        piaoDay.punchIn = prefs.getLong(PREF_PUNCH_IN, -1);
-        piaoDay.punchOut = prefs.getLong(PREF_PUNCH_OUT, -1);
-        piaoDay.lunchIn = prefs.getLong(PREF_LUNCH_IN, -1);
-        piaoDay.lunchOut = prefs.getLong(PREF_LUNCH_OUT, -1);
+        piaoDay.punchIn = prefs.getLong(PREF_PUNCH_IN, OneDay.UNSET);
+        piaoDay.punchOut = prefs.getLong(PREF_PUNCH_OUT, OneDay.UNSET);
+        piaoDay.lunchIn = prefs.getLong(PREF_LUNCH_IN, OneDay.UNSET);
+        piaoDay.lunchOut = prefs.getLong(PREF_LUNCH_OUT, OneDay.UNSET);
 
         return piaoDay;
     }

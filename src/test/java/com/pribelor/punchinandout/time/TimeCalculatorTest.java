@@ -50,14 +50,14 @@ public class TimeCalculatorTest {
         assertEquals(at(16, 45), calculator.calculatePunchOutTime(day(in, at(12, 0), at(12, 45), OneDay.UNSET)));
         assertEquals(at(16, 30), calculator.calculatePunchOutTime(day(in, at(12, 0), at(12, 20), OneDay.UNSET)));
         assertEquals(at(15, 0), calculator.calculatePunchOutTime(day(in, OneDay.UNSET, OneDay.UNSET, at(15, 0))));
-        assertEquals(-1, calculator.calculatePunchOutTime(new OneDay()));
+        assertEquals(OneDay.UNSET, calculator.calculatePunchOutTime(new OneDay()));
     }
 
     @Test
     public void lunchOutIsEstimatedWithTheMinimum() {
         assertEquals(at(12, 30), calculator.calculateLunchOutTime(day(at(8, 0), at(12, 0), OneDay.UNSET, OneDay.UNSET)));
         assertEquals(at(12, 10), calculator.calculateLunchOutTime(day(at(8, 0), at(12, 0), at(12, 10), OneDay.UNSET)));
-        assertEquals(-1, calculator.calculateLunchOutTime(day(at(8, 0), OneDay.UNSET, OneDay.UNSET, OneDay.UNSET)));
+        assertEquals(OneDay.UNSET, calculator.calculateLunchOutTime(day(at(8, 0), OneDay.UNSET, OneDay.UNSET, OneDay.UNSET)));
     }
 
     @Test
